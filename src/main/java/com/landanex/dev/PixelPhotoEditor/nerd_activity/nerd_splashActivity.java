@@ -196,9 +196,7 @@ public class nerd_splashActivity extends AppCompatActivity {
 
                     @Override
                     public void onNoResponse() {
-                        // This offline branch tests the pending query, while the one in onCreate
-                        // tests the downloaded query.
-                        if (databaseHelper.get_pending_downloaded_stickercat().getCount() > 0) {
+                        if (databaseHelper.get_downloaded_stickercat().getCount() > 0) {
                             set_intent();
                         } else {
                             final AlertDialog.Builder al = new AlertDialog.Builder(nerd_splashActivity.this);
