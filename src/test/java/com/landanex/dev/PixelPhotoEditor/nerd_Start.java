@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.landanex.dev.PixelPhotoEditor.nerd_activity.nerd_splashActivity;
 import com.landanex.dev.PixelPhotoEditor.nerd_utility.nerd_Constants;
 import com.landanex.dev.PixelPhotoEditor.nerd_utility.nerd_DatabaseHelper;
+import com.landanex.dev.PixelPhotoEditor.nerd_utility.nerd_SharedPreferenceClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,7 +128,7 @@ public class nerd_Start {
         } else {
             report.append("  screen: the splash, settled\n");
         }
-        report.append("  last_synced: ").append(splash.getSharedPreferences("nerd_preferences", 0).getString("last_synced", "")).append('\n');
+        report.append("  last_synced: ").append(new nerd_SharedPreferenceClass(splash).getlast_synced()).append('\n');
         try (nerd_DatabaseHelper databaseHelper = new nerd_DatabaseHelper(splash);
              Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT id, name, is_downloaded FROM sticker_category ORDER BY id", null)) {
             while (cursor.moveToNext()) {

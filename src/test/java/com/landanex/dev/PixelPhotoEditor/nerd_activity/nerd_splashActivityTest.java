@@ -31,6 +31,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -180,7 +181,7 @@ public class nerd_splashActivityTest {
     public void permissionsAreAskedUntilGrantedThenTheStartUpChoiceRuns() throws Exception {
         nerd_splashActivity splash = nerd_Start.launch(false).get();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(nerd_Constants.PERMISSIONS, first.requestedPermissions);
+        assertArrayEquals(nerd_Constants.PERMISSIONS, first.requestedPermissions);
         nerd_Start.answer_permissions(splash, PackageManager.PERMISSION_DENIED);
         assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
         assertFalse(splash.isFinishing());
