@@ -105,7 +105,10 @@ public class nerd_splashActivity extends AppCompatActivity {
                     // With no network, the app may continue as long as at least one sticker
                     // category is already stored. Only when none is stored does it block on the
                     // dialog.
-                    if (databaseHelper.get_downloaded_stickercat().getCount() > 0) {
+                    Cursor downloaded = databaseHelper.get_downloaded_stickercat();
+                    int downloaded_count = downloaded.getCount();
+                    downloaded.close();
+                    if (downloaded_count > 0) {
                         set_intent();
                     } else {
                         Log.e("here","no res");
@@ -120,8 +123,9 @@ public class nerd_splashActivity extends AppCompatActivity {
                                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                                 // Retry checks mobile and Wi-Fi state directly and runs the same
                                 // start-up choice as a successful network check. If neither is
-                                // connected, the same dialog is shown again.
-                                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                                // connected, the same dialog is shown again. A device without a
+                                // mobile radio has no mobile network info.
+                                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
                                         connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
                                     if (sharedPreferenceClass.getlast_synced().isEmpty()) {
@@ -175,9 +179,12 @@ public class nerd_splashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
             // Asks again until every permission in the list is granted. Only then does the network
-            // check and start-up sequence run.
+            // check and start-up sequence run. After "Don't ask again" the system would refuse a
+            // new request at once, so none is made.
             if (!hasPermissions(this, nerd_Constants.PERMISSIONS)) {
-                ActivityCompat.requestPermissions(this, nerd_Constants.PERMISSIONS, nerd_Constants.REQUEST_CODE_GETPERMISSION);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, nerd_Constants.PERMISSIONS[0])) {
+                    ActivityCompat.requestPermissions(this, nerd_Constants.PERMISSIONS, nerd_Constants.REQUEST_CODE_GETPERMISSION);
+                }
             } else {
                 ConnectionBuddy.getInstance().hasNetworkConnection(new NetworkRequestCheckListener() {
                     @Override
@@ -191,12 +198,16 @@ public class nerd_splashActivity extends AppCompatActivity {
                             } else {
                                 getnewdata();
                             }
+                            cursor.close();
                         }
                     }
 
                     @Override
                     public void onNoResponse() {
-                        if (databaseHelper.get_downloaded_stickercat().getCount() > 0) {
+                        Cursor downloaded = databaseHelper.get_downloaded_stickercat();
+                        int downloaded_count = downloaded.getCount();
+                        downloaded.close();
+                        if (downloaded_count > 0) {
                             set_intent();
                         } else {
                             final AlertDialog.Builder al = new AlertDialog.Builder(nerd_splashActivity.this);
@@ -207,7 +218,7 @@ public class nerd_splashActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
                                             connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                                         if (sharedPreferenceClass.getlast_synced().isEmpty()) {
                                             getFramesByPackage();
@@ -284,12 +295,16 @@ public class nerd_splashActivity extends AppCompatActivity {
                         globalModelClass.hideloader();
                         download_new();
 
+                    } else {
+                        globalModelClass.hideloader();
                     }
                 } else if (responsecode == nerd_Constants.API_RESPONSE204) {
                     globalModelClass.hideloader();
                 } else if (responsecode == nerd_Constants.API_RESPONSE404) {
                     globalModelClass.hideloader();
                 } else if (responsecode == nerd_Constants.API_RESPONSE406) {
+                    globalModelClass.hideloader();
+                } else {
                     globalModelClass.hideloader();
                 }
             }
@@ -373,6 +388,8 @@ public class nerd_splashActivity extends AppCompatActivity {
                     globalModelClass.hideloader();
                 } else if (responsecode == nerd_Constants.API_RESPONSE406) {
                    globalModelClass.hideloader();
+                } else {
+                    globalModelClass.hideloader();
                 }
             }
 
@@ -442,8 +459,11 @@ public class nerd_splashActivity extends AppCompatActivity {
                         @Override
                         public void onError(com.downloader.Error error) {
                             // A failed download still counts toward the number of finished
-                            // downloads.
+                            // downloads; its category stays pending for a later launch.
                             downloaded_stuff_count++;
+                            if (downloaded_stuff_count == cursor.getCount()) {
+                                set_intent();
+                            }
                         }
                     });
         }

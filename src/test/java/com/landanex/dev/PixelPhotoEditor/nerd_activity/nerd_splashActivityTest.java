@@ -36,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,15 +84,27 @@ public class nerd_splashActivityTest {
         return new String(sorted);
     }
 
+    /**
+     * The network of a Wi-Fi-only device: it has no mobile network info.
+     */
     private void network(boolean connected) {
         ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         // Setting no active network clears the others, so it goes first.
-        shadowOf(connectivityManager).setActiveNetworkInfo(connected ? mobile : null);
-        shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivityManager).setActiveNetworkInfo(connected ? wifi : null);
+        shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+    }
+
+    /**
+     * Checks that the splash hid its loader and stays, with nothing synced.
+     */
+    private void assertStays(nerd_splashActivity splash) {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("", new nerd_SharedPreferenceClass(app).getlast_synced());
     }
 
     @Test
@@ -147,6 +160,11 @@ public class nerd_splashActivityTest {
         assertTrue(new File(covers, "faces.png").isFile());
         // Category 4 comes only with the change list, which waits for a later launch.
         assertEquals("3", downloaded_ids());
+
+        // A pending cover that the server lacks fails, and the next screen still opens; it stays pending.
+        databaseHelper.insertSticker_category("5", "Moons", "moons.png", server.getBaseUrl() + "images/", "moons", "0", "5", "0");
+        assertOpensNextScreen(nerd_Start.launch(true).get());
+        assertEquals("3", downloaded_ids());
     }
 
     @Test
@@ -179,14 +197,30 @@ public class nerd_splashActivityTest {
 
     @Test
     public void permissionsAreAskedUntilGrantedThenTheStartUpChoiceRuns() throws Exception {
+        network(false);
         nerd_splashActivity splash = nerd_Start.launch(false).get();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(nerd_Constants.PERMISSIONS, first.requestedPermissions);
+        // After a plain refusal the system may ask again; after "Don't ask again" it refuses at once.
+        for (String permission : nerd_Constants.PERMISSIONS) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         nerd_Start.answer_permissions(splash, PackageManager.PERMISSION_DENIED);
-        assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest second = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame(first, second);
+        for (String permission : nerd_Constants.PERMISSIONS) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        nerd_Start.answer_permissions(splash, PackageManager.PERMISSION_DENIED);
+        assertSame(second, shadowOf(splash).getLastRequestedPermission());
         assertFalse(splash.isFinishing());
 
+        // Granted while offline with nothing stored: No Internet, whose Retry syncs once the network is back.
+        splash = nerd_Start.launch(false).get();
         nerd_Start.answer_permissions(splash, PackageManager.PERMISSION_GRANTED);
+        nerd_Start.run_looper(splash);
+        network(true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         nerd_Start.run_looper(splash);
         assertOpensNextScreen(splash);
         assertEquals("123", downloaded_ids());
@@ -204,14 +238,20 @@ public class nerd_splashActivityTest {
     public void serverAnswerOtherThanSuccessHidesTheLoaderAndStays() throws Exception {
         File other_app = File.createTempFile("catalogue", ".json");
         Files.write(other_app.toPath(), "{\"package\": \"another.app\", \"StickersCategory\": []}".getBytes());
-        server.setCatalogue(other_app);
+        File unreadable = File.createTempFile("catalogue", ".json");
+        Files.write(unreadable.toPath(), "{}".getBytes());
         shadowOf(app).grantPermissions(nerd_Constants.PERMISSIONS);
 
-        nerd_splashActivity splash = nerd_Start.launch(true).get();
+        // 404 for another app's package, then 500 for a catalogue that the server can't read.
+        server.setCatalogue(other_app);
+        assertStays(nerd_Start.launch(true).get());
+        server.setCatalogue(unreadable);
+        assertStays(nerd_Start.launch(true).get());
 
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertEquals("", new nerd_SharedPreferenceClass(app).getlast_synced());
+        // 200 with a status other than success.
+        server.stop();
+        server = new StubServer(new File("stubs/catalogue/catalogue.json"), "failure");
+        nerd_Constants.BASE_URL = server.getBaseUrl();
+        assertStays(nerd_Start.launch(true).get());
     }
 }
