@@ -121,11 +121,12 @@ public class nerd_splashActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                                NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                                 // Retry checks mobile and Wi-Fi state directly and runs the same
                                 // start-up choice as a successful network check. If neither is
                                 // connected, the same dialog is shown again. A device without a
                                 // mobile radio has no mobile network info.
-                                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                                if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
                                         connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
                                     if (sharedPreferenceClass.getlast_synced().isEmpty()) {
@@ -218,7 +219,8 @@ public class nerd_splashActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                                    NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                                    if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
                                             connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                                         if (sharedPreferenceClass.getlast_synced().isEmpty()) {
                                             getFramesByPackage();
