@@ -265,7 +265,7 @@ public class nerd_splashActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<nerd_getFramesByPackageResponse> call, @NonNull Response<nerd_getFramesByPackageResponse> response) {
                 responsecode = response.code();
-                if (responsecode == 200) {
+                if (responsecode == nerd_Constants.API_RESPONSE200) {
                     Log.e("res", String.valueOf(responsecode));
                     status = response.body().getStatus();
                     message = response.body().getMessage();
